@@ -27,12 +27,11 @@ public class MyDialogTest {
 		return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0);
 	}
 
-	static MyDialog pick(Application app, int position) {
+	static void pick(Application app, int position) {
 		MyDialog dialog = new MyDialog(app, 0, "");
 		dialog.show();
 		dialog.timingsList.performItemClick(null, position, position);
 		assertFalse(dialog.isShowing());
-		return dialog;
 	}
 
 	ScheduledAlarm alarm() {
