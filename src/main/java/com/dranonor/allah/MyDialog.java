@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 	public static String currentImage;
 	Button ok,stop;	
 	public MyDialog(Context context,int theme,String message) {
-		super(context);
+		super(context,theme);
 		this.message=message;
 		this.context=context;
 		setContentView(R.layout.dialog);
@@ -122,15 +123,20 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 		if(currentImage !=null){
 			InputStream is;		
 				is = am.open(currentImage);			
+			try {
+				wpm.setStream(is);
+			} finally {
+				is.close();
+			}
 		    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 	    	SharedPreferences.Editor editor = sp.edit();  
 			// Records when the wallpaper was last set.
 			editor.putLong(context.getPackageName()+"Timings",  System.currentTimeMillis());
 			editor.commit(); 
-			wpm.setStream(is);
 		}
 		}catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "Could not set the wallpaper", Toast.LENGTH_SHORT).show();
 		}
 		try {
 		// Each position must match the order of the items list built in the constructor. Position

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 
+import java.io.InputStream;
+
 /**
  * Receives the repeating alarm that MyDialog sets and, while automatic changing is on, sets the
  * photo after MyDialog.currentImage in assets/wallpapers as wallpaper.
@@ -31,8 +33,13 @@ public class WallPaperReciever extends BroadcastReceiver {
 					next=(i+1)%photos.length;
 			MyDialog.currentImage="wallpapers/"+photos[next];
 			WallpaperManager wpm = (WallpaperManager)context.getSystemService(Context.WALLPAPER_SERVICE);
+			InputStream is = context.getAssets().open(MyDialog.currentImage);
+			try {
+				wpm.setStream(is);
+			} finally {
+				is.close();
+			}
 			sp.edit().putLong(context.getPackageName()+"Timings", System.currentTimeMillis()).commit();
-			wpm.setStream(context.getAssets().open(MyDialog.currentImage));
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
