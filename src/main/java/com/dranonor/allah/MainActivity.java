@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.dialogads.DialogAds;
 
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -38,7 +39,12 @@ public class MainActivity extends Activity implements ImgSelectInterface, View.O
 		try {
 			if(MyDialog.currentImage==null)
 				MyDialog.currentImage="wallpapers/"+getAssets().list("wallpapers")[0];
-			photo.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(MyDialog.currentImage)));
+			InputStream is=getAssets().open(MyDialog.currentImage);
+			try {
+				photo.setImageBitmap(BitmapFactory.decodeStream(is));
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
