@@ -79,7 +79,7 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 		  cancel();
 		  dismiss();
 	  }if(v==stop){
-		// The intent and request code 0 match those used in setAlaram, so this cancel finds the
+		// The intent and request code 0 match those used in setAlarm, so this cancel finds the
 		// scheduled alarm.
 		try {
 			  Intent myIntent = new Intent(context.getApplicationContext(), WallPaperReciever.class);
@@ -89,7 +89,7 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 			    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		    	SharedPreferences.Editor editor = sp.edit();  
 				// A null value under the package-name key marks automatic changing as off;
-				// setAlaram writes "true" there.
+				// setAlarm writes "true" there.
 				editor.putString(context.getPackageName(), null);
 			  	editor.commit();
 		} catch (Exception e) {
@@ -142,29 +142,29 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 		// Each position must match the order of the items list built in the constructor. Position
 		// 0 sets no alarm.
 		if(position==1)
-			setAlaram(1);
+			setAlarm(1);
 		else if(position==2)
-			setAlaram(5);
+			setAlarm(5);
 		else if(position==3)
-			setAlaram(10);
+			setAlarm(10);
 		else if(position==4)
-			setAlaram(15);
+			setAlarm(15);
 		else if(position==5)
-			setAlaram(30);
+			setAlarm(30);
 		else if(position==6)
-			setAlaram(45);
+			setAlarm(45);
 		else if(position==7)
-			setAlaram(60);
+			setAlarm(60);
 		else if(position==8)
-			setAlaram(120);
+			setAlarm(120);
 		else if(position==9)
-			setAlaram(240);
+			setAlarm(240);
 		else if(position==10)
-			setAlaram(480);
+			setAlarm(480);
 		else if(position==11)
-			setAlaram(720);
+			setAlarm(720);
 		else if(position==12)
-			setAlaram(1440);
+			setAlarm(1440);
 		
 		  cancel();
 		  dismiss();
@@ -177,7 +177,7 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 	/**
 	 * Schedules a repeating broadcast every mins minutes, starting at the next whole minute.
 	 */
-	private void setAlaram(int mins){
+	private void setAlarm(int mins){
 		// cancel any alarm already scheduled before setting the new one
 		try {
 			  Intent myIntent = new Intent(context.getApplicationContext(), WallPaperReciever.class);
