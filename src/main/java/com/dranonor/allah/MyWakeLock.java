@@ -7,8 +7,8 @@ import android.os.PowerManager;
  */
 public class MyWakeLock {
 	 
-	 private static MyWakeLock mylock=null;
-	 private PowerManager.WakeLock myobject=null;
+	 private static MyWakeLock instance=null;
+	 private PowerManager.WakeLock wakeLock=null;
 	 
 	 
 	 private MyWakeLock()
@@ -19,18 +19,18 @@ public class MyWakeLock {
 	
 	 public static MyWakeLock getInstance()
 	 {
-	  if(mylock==null)
+	  if(instance==null)
 	  {
-	   mylock=new MyWakeLock();
+	   instance=new MyWakeLock();
 	  }
-	  return mylock;
+	  return instance;
 	 }
 	
 	 public PowerManager.WakeLock getMyWakelock(){
-	  return myobject;
+	  return wakeLock;
 	 }
-	 public void setMyWakeLock(PowerManager.WakeLock obj){
-	  this.myobject=obj;
+	 public void setMyWakeLock(PowerManager.WakeLock wakeLock){
+	  this.wakeLock=wakeLock;
 	 }
 
 	}
