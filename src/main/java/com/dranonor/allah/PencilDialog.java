@@ -23,11 +23,11 @@ public class PencilDialog extends Dialog implements View.OnClickListener {
 	 ImgSelectInterface listener;
 	 Context context;
 	 ImageButton close;
-	public PencilDialog(Context context,ImgSelectInterface llistener) {
+	public PencilDialog(Context context,ImgSelectInterface listener) {
 		super(context,R.style.DialogCustomTheme);
 		this.context=context;
 		setTitle("Select Thickness");
-		listener=llistener;
+		this.listener=listener;
 		setCanceledOnTouchOutside(true);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.pencildialog);
