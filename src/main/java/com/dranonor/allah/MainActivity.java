@@ -31,11 +31,11 @@ public class MainActivity extends Activity implements ImgSelectInterface, View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		wallpaper=(Button)findViewById(R.id.wallpaper);
+		wallpaper=findViewById(R.id.wallpaper);
 		wallpaper.setOnClickListener(this);
-		pencil=(Button)findViewById(R.id.pencil);
+		pencil=findViewById(R.id.pencil);
 		pencil.setOnClickListener(this);
-		photo=(PencilView)findViewById(R.id.photo);
+		photo=findViewById(R.id.photo);
 		try {
 			if(MyDialog.currentImage==null)
 				MyDialog.currentImage="wallpapers/"+getAssets().list("wallpapers")[0];

@@ -46,7 +46,7 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 		setContentView(R.layout.dialog);
 		setTitle(R.string.app_name);	 
 		setCancelable(true);
-		timingsList=(ListView)findViewById(R.id.timingsList);
+		timingsList=findViewById(R.id.timingsList);
 		timingsList.setDivider(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[] {
 				65535,-1,-1}));
 		timingsList.setDividerHeight(2);
@@ -67,9 +67,9 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(context,android.R.layout.simple_list_item_1, items);
 		timingsList.setAdapter(arrayAdapter);
 		timingsList.setOnItemClickListener(this);
-		ok=(Button)findViewById(R.id.ok);
+		ok=findViewById(R.id.ok);
 		ok.setOnClickListener(this);
-		stop=(Button)findViewById(R.id.cancel);
+		stop=findViewById(R.id.cancel);
 		stop.setOnClickListener(this);
 	}
 	@Override

@@ -33,12 +33,12 @@ public class PencilDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.pencildialog);
 		 setCancelable(true);
 		 ((TextView)findViewById(R.id.title)).setText("Select Pencil Thickness");
-		 close=(ImageButton)findViewById(R.id.close);
+		 close=findViewById(R.id.close);
 		 close.setOnClickListener(this);
 		 for(int i=0;i<idArray.length;i++){
 			  // A final copy of the index, so each listener keeps its own position.
 			  final int b=i;
-			  ibt[b] = (ImageView)findViewById(idArray[b]);
+			  ibt[b] = findViewById(idArray[b]);
 			  ibt[b].setOnClickListener(new View.OnClickListener() {
 			  public void onClick(View v) {
 				  listener.pencilSelected(getThickness(b));

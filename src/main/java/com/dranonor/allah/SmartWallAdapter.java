@@ -64,9 +64,9 @@ public class SmartWallAdapter extends ArrayAdapter<DialogAds.JsonRecord> {
 	         if (convertView == null) {
 	              convertView = mInflater.inflate(R.layout.smartwallitem, null);
 	              holder = new ViewHolder();
-	              holder.adNameText = (TextView) convertView.findViewById(R.id.adName);
-	              holder.adMessage = (TextView) convertView.findViewById(R.id.adMessage);
-	              holder.adImage= (ImageView) convertView.findViewById(R.id.adImg);
+	              holder.adNameText = convertView.findViewById(R.id.adName);
+	              holder.adMessage = convertView.findViewById(R.id.adMessage);
+	              holder.adImage= convertView.findViewById(R.id.adImg);
 	              convertView.setTag(holder);
 	         } else {
 	              holder = (ViewHolder) convertView.getTag();
