@@ -121,8 +121,7 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 		WallpaperManager wpm = (WallpaperManager)context.getSystemService(Context.WALLPAPER_SERVICE);
 		AssetManager am=context.getApplicationContext().getResources().getAssets();
 		if(currentImage !=null){
-			InputStream is;		
-				is = am.open(currentImage);			
+			InputStream is = am.open(currentImage);
 			try {
 				wpm.setStream(is);
 			} finally {
@@ -215,13 +214,8 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 			  	editor.putString(context.getPackageName(), "true");
 			  	editor.commit();
 		} catch (Exception e) {
-			try {				
-				e.printStackTrace();
-	}catch (Exception e1) {
-		e1.printStackTrace();		
-	}
-			
-	}
+			e.printStackTrace();
+		}
 	}
 	
 }
