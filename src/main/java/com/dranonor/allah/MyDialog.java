@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
 import android.text.format.Time;
@@ -48,7 +49,7 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 		setCancelable(true);
 		timingsList=findViewById(R.id.timingsList);
 		timingsList.setDivider(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[] {
-				65535,-1,-1}));
+				65535,Color.WHITE,Color.WHITE}));
 		timingsList.setDividerHeight(2);
 		ArrayList<String> items=new ArrayList<String>();
 		items.add("Current Photo Only");
@@ -202,7 +203,7 @@ public class MyDialog extends Dialog implements View.OnClickListener,AdapterView
 		      cal.set(Calendar.MILLISECOND, 0);  
 		      // If the computed start is already past, it moves one day later (86400000 ms).
 		      if(System.currentTimeMillis() > cal.getTimeInMillis())
-		    	  cal.setTimeInMillis(cal.getTimeInMillis()+86400000);
+		    	  cal.setTimeInMillis(cal.getTimeInMillis()+AlarmManager.INTERVAL_DAY);
 			  // For example, mins=1440 gives an interval of 86,400,000 ms.
 			  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),mins*60*1000,pendingIntent);
 			  SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
