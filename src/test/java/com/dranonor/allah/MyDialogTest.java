@@ -35,7 +35,7 @@ public class MyDialogTest {
 	}
 
 	ScheduledAlarm alarm() {
-		return shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+		return shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
 	}
 
 	@Test
